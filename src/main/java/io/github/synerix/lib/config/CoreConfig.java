@@ -1,0 +1,7 @@
+package io.github.synerix.lib.config;
+
+/**
+ * Holds no fields; instances carry no settings.
+ */
+public class CoreConfig {
+}
