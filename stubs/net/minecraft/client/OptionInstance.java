@@ -1,0 +1,18 @@
+// Stand-in for one of the game's options: a value that the game and its screens read and set.
+package net.minecraft.client;
+
+public class OptionInstance<T> {
+    private volatile T value;
+
+    public OptionInstance(T value) {
+        this.value = value;
+    }
+
+    public T get() {
+        return value;
+    }
+
+    public void set(T value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the game's renderer: it only holds the camera.
+package net.minecraft.client.renderer;
+
+import net.minecraft.client.Camera;
+import net.minecraft.client.Minecraft;
+
+public class GameRenderer {
+    private final Camera mainCamera;
+
+    public GameRenderer(Minecraft minecraft) {
+        this.mainCamera = new Camera(minecraft);
+    }
+
+    public Camera mainCamera() {
+        return mainCamera;
+    }
+}
