@@ -125,7 +125,8 @@ public final class Overlay {
         while (true) {
             drawFrame(width, height);
             glfwSwapBuffers(handle);
-            next += FRAME_NANOS;
+            // A late frame moves the pace on rather than drawing the missed frames back to back.
+            next = Math.max(next + FRAME_NANOS, System.nanoTime());
             LockSupport.parkNanos(next - System.nanoTime());
         }
     }
