@@ -29,7 +29,8 @@ public final class Overlay {
     /** The overlay's GLFW window, 0 until the first tick after start(). Main thread only, as are the fields below. */
     static long window;
     private static boolean shown;
-    private static final int[] bounds = new int[4];
+    private static int windowX;
+    private static int windowY;
     /** The overlay's size in pixels, read by its drawing thread. */
     private static volatile int width;
     private static volatile int height;
@@ -75,18 +76,16 @@ public final class Overlay {
         if (window == 0) {
             open(w[0], h[0]);
         }
-        if (x[0] != bounds[0] || y[0] != bounds[1]) {
+        if (x[0] != windowX || y[0] != windowY) {
             glfwSetWindowPos(window, x[0], y[0]);
+            windowX = x[0];
+            windowY = y[0];
         }
-        if (w[0] != bounds[2] || h[0] != bounds[3]) {
+        if (w[0] != width || h[0] != height) {
             glfwSetWindowSize(window, w[0], h[0]);
             width = w[0];
             height = h[0];
         }
-        bounds[0] = x[0];
-        bounds[1] = y[0];
-        bounds[2] = w[0];
-        bounds[3] = h[0];
 
         boolean show = visible
                 && !(Platform.get() == Platform.WINDOWS && Win32WindowOcclusion.isMinimizedOrFullyCovered(game));

@@ -117,7 +117,7 @@ public final class OverlayTrueTypeFont implements OverlayFontProvider {
             stbtt_GetBakedQuad(baked, atlasSize, atlasSize, codePoint - firstCodepoint, penX, penY, quad, true);
             glEnable(GL_TEXTURE_2D);
             glBindTexture(GL_TEXTURE_2D, texture);
-            glColor4ub((byte) (argb >> 16), (byte) (argb >> 8), (byte) argb, (byte) (argb >>> 24));
+            OverlayGraphics.color(argb);
             glBegin(GL_QUADS);
             glTexCoord2f(quad.s0(), quad.t0());
             glVertex2f(quad.x0(), quad.y0());
