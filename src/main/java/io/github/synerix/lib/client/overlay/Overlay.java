@@ -29,7 +29,8 @@ public final class Overlay {
     /** The overlay's GLFW window, 0 until the first tick after start(). Main thread only, as are the fields below. */
     static long window;
     private static boolean shown;
-    private static int windowX;
+    /** Where the overlay was last moved; none yet, so the first tick always places it. */
+    private static int windowX = Integer.MIN_VALUE;
     private static int windowY;
     /** The overlay's size in pixels, read by its drawing thread. */
     private static volatile int width;
