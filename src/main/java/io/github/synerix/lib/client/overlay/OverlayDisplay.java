@@ -52,7 +52,7 @@ public final class OverlayDisplay {
         }
 
         // Flag VSync next to the cap
-        boolean vsyncOn = (boolean) mc.options.enableVsync().get();
+        boolean vsyncOn = mc.options.enableVsync().get();
         if (vsyncOn) {
             capString += " [VSync]";
         }

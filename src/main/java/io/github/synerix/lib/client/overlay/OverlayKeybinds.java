@@ -2,7 +2,6 @@ package io.github.synerix.lib.client.overlay;
 
 import io.github.synerix.lib.client.keybind.KeyBindCreator;
 
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.client.KeyMapping;
 
 public final class OverlayKeybinds {
@@ -15,13 +14,12 @@ public final class OverlayKeybinds {
     public static void register() {
         KeyMapping.Category category = KeyBindCreator.createCategory("nobodylib", "client");
 
-        // Default key is F9. Each press flips Overlay's visibility through a listener typed as an
-        // end-of-client-tick callback.
+        // Default key is F9. Each press flips Overlay's visibility at the end of a client tick.
         toggleVisibility = KeyBindCreator.create("nobodylib", "toggle_overlay", "f9", category);
 
         // Toggle overlay visibility when the key is pressed
         KeyBindCreator.registerGlobalEvent(
                 toggleVisibility,
-                (ClientTickEvents.EndTick) client -> Overlay.toggleVisible());
+                client -> Overlay.toggleVisible());
     }
 }
