@@ -39,8 +39,7 @@ public final class OverlayProjection {
             camPitch = -camPitch;
         }
         
-        double currentFov = camera.getFov();
-        float fovRad = (float) Math.toRadians(currentFov);
+        float fovRad = (float) Math.toRadians(camera.getFov());
         // Float division: a height of 0 gives an infinite aspect ratio, not an exception.
         float aspectRatio = (float) overlayWidth / overlayHeight;
         
@@ -98,8 +97,6 @@ public final class OverlayProjection {
             camPitch = -camPitch;
         }
         
-        double currentFov = camera.getFov();
-        
         // The footprint is a square, width by width, centred on the target.
         double hw = width / 2.0;
         double[][] localCorners = {
@@ -112,7 +109,7 @@ public final class OverlayProjection {
         double cosE = Math.cos(ent_yaw_rad);
         double sinE = Math.sin(ent_yaw_rad);
         
-        float fovRad = (float) Math.toRadians(currentFov);
+        float fovRad = (float) Math.toRadians(camera.getFov());
         float aspectRatio = (float) overlayWidth / overlayHeight;
         
         org.joml.Matrix4f mat = new org.joml.Matrix4f();

@@ -40,8 +40,7 @@ public final class LayeredFont {
             // Walks by code point so a surrogate pair reaches the providers as one character; i
             // advances by 1 or 2 chars.
             int codePoint = text.codePointAt(i);
-            int count = Character.charCount(codePoint);
-            i += count;
+            i += Character.charCount(codePoint);
 
             // Newlines never reach a provider. They return the cursor to the starting x, not to 0.
             if (codePoint == '\n') {
