@@ -61,19 +61,19 @@ public final class OverlayDisplay {
                 "1%% Low: %d | Avg: %d | Med: %d\nFPS: %d | Cap: %s",
                 low1pc, avg, med, currentFps, capString);
 
-        float pixelWidth;
+        float pixelSize;
         try {
-            pixelWidth = (float) mc.getWindow().getGuiScale() *
+            pixelSize = (float) mc.getWindow().getGuiScale() *
                     NobodyLibConfigs.CLIENT.get().overlay.display_scale;
         } catch (Exception ignored) {
             // Any failure reading the GUI scale or the config falls back to 2 GUI pixels per
             // bitmap pixel.
-            pixelWidth = 2f;
+            pixelSize = 2f;
         }
         float padding = 6f;
 
-        float textWidth = OverlayFont.width(text, pixelWidth);
-        float textHeight = OverlayFont.height(text, pixelWidth);
+        float textWidth = OverlayFont.width(text, pixelSize);
+        float textHeight = OverlayFont.height(text, pixelSize);
 
         // The background reaches 4 px past the text on every side: it starts at 6 - 4 = 2 and adds
         // 8 to the width and height. Alpha 0x90 makes it partly see-through black.
@@ -85,7 +85,7 @@ public final class OverlayDisplay {
                 0x90000000
         );
 
-        OverlayFont.drawText(text, padding, padding, pixelWidth, 0xFFFFFFFF);
+        OverlayFont.drawText(text, padding, padding, pixelSize, 0xFFFFFFFF);
     }
 
     private static class FpsTracker {
